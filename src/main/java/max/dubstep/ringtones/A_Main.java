@@ -294,7 +294,7 @@ public class A_Main extends Activity {
 			main.interstitialAd = new InterstitialAd(main);
 			main.interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
 			main.interstitialAd.loadAd(new AdRequest.Builder().build());
-			main.interstitialAd.setAdListener(new InterstitialAdListener(main));
+			main.interstitialAd.setAdListener(new AdLoadedListener(main));
 		}
 	}
 

@@ -27,7 +27,10 @@ public final class ItemOpenListener implements android.view.View.OnClickListener
             main.startActivity(intent);
         } else {
             // Increments an integer counter stored as text in cbSaveFile, e.g. "4" becomes "5".
-            // Non-numeric content throws here.
+            // An empty or missing file starts at "0"; other non-numeric content throws here.
+            if (main.readFile("cbSaveFile").equals("")) {
+                main.writeFile("0", "cbSaveFile");
+            }
             String s = Integer.toString(Integer.valueOf(main.readFile("cbSaveFile").toString()).intValue() + 1);
             main.writeFile(s, "cbSaveFile");            
             

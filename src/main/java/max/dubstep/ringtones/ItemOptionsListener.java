@@ -19,7 +19,7 @@ public final class ItemOptionsListener implements android.view.View.OnClickListe
         // Order: play, enable ads, then notify selection.
         main.playSound(position);
         A_Main.enableAds();
-        A_Main.onSoundSelected(main);
+        A_Main.countAndLoadInterstitial(main);
     }
 
     private final int position;

@@ -22,7 +22,7 @@ final class MainPlaybackCompletionListener
             main.playbackTimer = null;
         }
         main.playState = 0;
-        A_Main.onPlaybackFinished(main);
+        A_Main.resetCurrentSound(main);
         main.soundAdapter.notifyDataSetChanged();
     }
 }

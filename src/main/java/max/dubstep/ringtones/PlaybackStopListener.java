@@ -23,7 +23,7 @@ final class PlaybackStopListener
             main.playbackTimer.cancel();
             main.playbackTimer = null;
         }
-        A_Main.onPlaybackFinished(main);
+        A_Main.resetCurrentSound(main);
         main.soundAdapter.notifyDataSetChanged();
     }
 }

@@ -13,12 +13,12 @@ final class PlaybackTickTask
 	
 	 @Override
 	 public final void run(){
-	     // Keeps loaded in step with the static flag adEnabled, calling onAnimationStopped when
+	     // Keeps stateFlag in step with the static flag adEnabled, calling showFirstPicture when
 	     // the flag turns off.
-	     if(main.loaded != A_Main.adEnabled) {
-            main.loaded = A_Main.adEnabled;
+	     if(main.stateFlag != A_Main.adEnabled) {
+            main.stateFlag = A_Main.adEnabled;
            
-            if (!A_Main.adEnabled) A_Main.onAnimationStopped(main);
+            if (!A_Main.adEnabled) A_Main.showFirstPicture(main);
          }
         // Advance to the next frame of the main picture while the animation is on
         if(A_Main.adEnabled) {
@@ -27,7 +27,7 @@ final class PlaybackTickTask
             
             ImageView imageView = (ImageView)main.findViewById(R.id.main_pic_img);
             try{
-            	imageView.setImageResource(main.soundResIds[main.selectedCategory]);
+            	imageView.setImageResource(main.pictureIds[main.selectedCategory]);
             }catch (Exception e){ e.printStackTrace();}
       	}
       	
