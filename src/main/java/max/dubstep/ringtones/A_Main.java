@@ -176,12 +176,39 @@ public class A_Main extends Activity {
 
 		// Features names, ids
 		pictureIds = new int[31];
+		for (int i = 0; i < pictureIds.length; i++) {
+			pictureIds[i] = getResources().getIdentifier("main_pic_" + i, "drawable", getPackageName());
+		}
 
 		categorySpinner = (Spinner)findViewById(R.id.spin_cat);
 
 		categoryFolders = getResources().getStringArray(R.array.spin_category_folder);
 		soundNames = soundNamesDefault = getResources().getStringArray(R.array.sound_names_0);
 		currentFileNames = fileNameList0 = getResources().getStringArray(R.array.file_names_0);	
+		soundNameList2 = getResources().getStringArray(R.array.sound_names_1);
+		fileNameList1 = getResources().getStringArray(R.array.file_names_1);
+		soundNameList3 = getResources().getStringArray(R.array.sound_names_2);
+		fileNameList2 = getResources().getStringArray(R.array.file_names_2);
+		soundNameList4 = getResources().getStringArray(R.array.sound_names_3);
+		fileNameList3 = getResources().getStringArray(R.array.file_names_3);
+		soundNameList5 = getResources().getStringArray(R.array.sound_names_4);
+		fileNameList4 = getResources().getStringArray(R.array.file_names_4);
+		soundNameList6 = getResources().getStringArray(R.array.sound_names_5);
+		fileNameList5 = getResources().getStringArray(R.array.file_names_5);
+		soundNameList7 = getResources().getStringArray(R.array.sound_names_6);
+		fileNameList6 = getResources().getStringArray(R.array.file_names_6);
+		soundNameList8 = getResources().getStringArray(R.array.sound_names_7);
+		fileNameList7 = getResources().getStringArray(R.array.file_names_7);
+		soundNameList9 = getResources().getStringArray(R.array.sound_names_8);
+		fileNameList8 = getResources().getStringArray(R.array.file_names_8);
+		soundNameList10 = getResources().getStringArray(R.array.sound_names_9);
+		fileNameList9 = getResources().getStringArray(R.array.file_names_9);
+		soundNameList11 = getResources().getStringArray(R.array.sound_names_10);
+		fileNameList10 = getResources().getStringArray(R.array.file_names_10);
+		soundNameList12 = getResources().getStringArray(R.array.sound_names_11);
+		fileNameList11 = getResources().getStringArray(R.array.file_names_11);
+		soundNameList13 = getResources().getStringArray(R.array.sound_names_12);
+		fileNameList12 = getResources().getStringArray(R.array.file_names_12);
 
 		soundGrid = (GridView)findViewById(R.id.gridView);	
 
@@ -208,7 +235,7 @@ public class A_Main extends Activity {
 		appId = getResources().getString(R.string.app_id);
 		//Common init
 
-		soundCount = 0;
+		soundCount = soundNames.length;
 
 		buttonTypeface = Typeface.createFromAsset(getAssets(), "ttf/ttf.ttf");
 
@@ -346,7 +373,16 @@ public class A_Main extends Activity {
 	int playbackTicks = 0;
 	private int playbackProgress = 0;
 
-	private Runnable updateTask  = new PlaybackTickTask(this);
+	Runnable updateTask  = new PlaybackTickTask(this);
+
+	/**
+	 * Posts updateTask on the handler every 100 ms until stopTask or playbackTimer is cancelled
+	 */
+	private void startPlaybackTimer() {
+		stopTask = new PlaybackTimerTask(this);
+		playbackTimer = new Timer();
+		playbackTimer.schedule(stopTask, 0, 100);
+	}
 	
 	/**
 	 * Plays a sound
@@ -408,6 +444,7 @@ public class A_Main extends Activity {
 					soundAdapter.notifyDataSetChanged();
 
 					mediaPlayer.start();
+					startPlaybackTimer();
 
 					playbackProgress=0;
 
@@ -453,6 +490,7 @@ public class A_Main extends Activity {
 				}
 				mediaPlayer = MediaPlayer.create(getBaseContext(), soundResourceId(position));
 				mediaPlayer.start();			
+				startPlaybackTimer();
 				playingIndex = position;
 				playState = 1;
 

@@ -87,6 +87,7 @@ final class MainSpinnerSelectionListener implements AdapterView.OnItemSelectedLi
         default:
         	break;
         }
+        main.soundCount = main.soundNames.length;
         // The adapter's count comes from soundNames, so the grid must be told the lists changed.
         main.soundAdapter.notifyDataSetChanged();
     }

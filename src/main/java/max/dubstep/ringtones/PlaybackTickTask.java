@@ -23,7 +23,7 @@ final class PlaybackTickTask
         // Advance to the next frame of the main picture while the animation is on
         if(A_Main.adEnabled) {
             main.selectedCategory++;
-            if(main.selectedCategory > 30) main.selectedCategory = -1;
+            if(main.selectedCategory > 30) main.selectedCategory = 0;
             
             ImageView imageView = (ImageView)main.findViewById(R.id.main_pic_img);
             try{
