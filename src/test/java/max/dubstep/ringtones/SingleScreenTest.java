@@ -4,6 +4,7 @@ import static android.provider.MediaStore.MediaColumns.DATA;
 import static android.provider.MediaStore.MediaColumns.MIME_TYPE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import java.io.File;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -108,6 +111,14 @@ public class SingleScreenTest {
 		}
 		assertSetAs(R.id.TextView01, RingtoneManager.TYPE_NOTIFICATION, "Dubstep 2 set as notification sound");
 		assertSetAs(R.id.TextView02, RingtoneManager.TYPE_ALARM, "Dubstep 2 set as alarm");
+	}
+
+	@Test public void aboutButtonOpensAboutAndBackButtonCloses() {
+		View back = single.findViewById(R.id.backButton);
+		((ViewGroup) back.getParent()).getChildAt(1).performClick();
+		assertEquals(A_About.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+		back.performClick();
+		assertTrue(single.isFinishing());
 	}
 
 	String pickContact(String id) {
