@@ -95,12 +95,16 @@ public class SingleScreenTest {
 		copy = new File(Environment.getExternalStorageDirectory(), "Sound Board Sounds/Dubstep 2.mp3");
 	}
 
+	/** The media row of the copied sound, as the media provider names it. */
+	Uri lastRow() {
+		return ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()), media.lastId);
+	}
+
 	void assertSetAs(int label, int type, String toast) {
 		single.findViewById(label).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertEquals(1, media.rows.size());
-		Uri row = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()), media.lastId);
-		assertEquals(row, RingtoneManager.getActualDefaultRingtoneUri(single, type));
+		assertEquals(lastRow(), RingtoneManager.getActualDefaultRingtoneUri(single, type));
 		assertEquals(copy.getAbsolutePath(), media.rows.get(media.lastId).getAsString(DATA));
 	}
 
@@ -138,7 +142,7 @@ public class SingleScreenTest {
 	@Test public void pickedContactsGetTheSoundRegisteredOnce() {
 		String first = pickContact("42");
 		assertEquals(1, media.rows.size());
-		assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()), media.lastId).toString(), first);
+		assertEquals(lastRow().toString(), first);
 		assertEquals(first, pickContact("43"));
 		assertEquals(1, media.rows.size());
 	}
