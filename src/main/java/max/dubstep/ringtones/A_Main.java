@@ -488,6 +488,7 @@ public class A_Main extends Activity {
 					playbackTimer=null;
 
 				}
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(getBaseContext(), soundResourceId(position));
 				mediaPlayer.start();			
 				startPlaybackTimer();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,8 +75,10 @@ public class MainScreenTest {
 	}
 
 	@Test public void tappingItemsPlaysSwitchesAndStopsSounds() {
+		MediaPlayer idlePlayer = main.mediaPlayer;
 		item(0, R.id.more_options).performClick();
 		assertTrue(main.mediaPlayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idlePlayer).getState());
 		assertNotNull(item(0, R.id.rotmask).getAnimation());
 
 		item(1, R.id.object).performClick();
