@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -275,6 +276,9 @@ public class A_Main extends Activity {
 	@Override public void onDestroy() {
 		// Destroy the AdView.
 		bannerAd.destroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -523,6 +527,7 @@ public class A_Main extends Activity {
 			byte[] buffer = new byte[inStream.available()];
 			while (inStream.read(buffer) != -1){
 			}
+			inStream.close();
 			fileContents = fileContents+new String(buffer);
 		}
 
@@ -574,7 +579,9 @@ public class A_Main extends Activity {
 	            try { 
 	                    // Assets are read from all/<name>.png. If opening fails, temp stays null
 	                    // and the view gets an empty background.
-	                    temp = BitmapFactory.decodeStream(getAssets().open("all/" + photoUrl + ".png"), null,opts); 
+	                    InputStream assetStream = getAssets().open("all/" + photoUrl + ".png");
+	                    temp = BitmapFactory.decodeStream(assetStream, null,opts); 
+	                    assetStream.close();
 	            } catch (IOException e) { 
 	            } 
 	            BitmapDrawable bd = new BitmapDrawable(temp); 
