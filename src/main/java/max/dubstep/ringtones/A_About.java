@@ -25,6 +25,7 @@ public class A_About extends Activity {
 		String appName;
 		String appId;
 		String appAuthor;
+		AdView adViewAbout;
 
 		@Override public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -36,7 +37,7 @@ public class A_About extends Activity {
 			MobileCore.getSlider().setContentViewWithSlider(this, R.layout.about_app);
 			
 			// Create the adView
-		    AdView adViewAbout = new AdView(this);
+		    adViewAbout = new AdView(this);
 		    adViewAbout.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
 		    adViewAbout.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		 
@@ -86,6 +87,10 @@ public class A_About extends Activity {
 			// The chooser titled "Share" is shown every time, even when only one app can handle
 			// plain text.
 			startActivity(Intent.createChooser(sendIntent, "Share")); 
+		}
+		@Override public void onDestroy() {
+			adViewAbout.destroy();
+			super.onDestroy();
 		}
 		@Override
 		public void onBackPressed() {

@@ -45,6 +45,7 @@ public class A_Single extends Activity{
     String appName;
     String appId;
     private Uri ringtoneUri;
+    AdView adView;
     String authorName;
 
     /**
@@ -89,10 +90,13 @@ public class A_Single extends Activity{
         	            
         	            OutputStream out = new FileOutputStream(independentPath);
         	            InputStream in = getResources().openRawResource(resId);
-        	            copyStream(in, out);
-        	            in.close();
-        	            out.flush();
-        	            out.close();
+        	            try {
+        	                copyStream(in, out);
+        	                out.flush();
+        	            } finally {
+        	                in.close();
+        	                out.close();
+        	            }
         	            final ContentValues values = new ContentValues();
         	            
               	      Context mContext = getApplicationContext();
@@ -160,7 +164,9 @@ public class A_Single extends Activity{
         	            // Only the contact whose _ID equals the picked segment is updated.
         	            mContext.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, ContactsContract.Contacts._ID + " = ?", new String[] { just });
         	        }
-        	        catch (Exception e) {}
+        	        catch (Exception e) {
+        	            Toast.makeText(getApplicationContext(), name + " " + getString(R.string.not_set), Toast.LENGTH_LONG).show();
+        	        }
                 } 
         }
     }	
@@ -181,7 +187,7 @@ public class A_Single extends Activity{
 		MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.SLIDER, MobileCore.AD_UNITS.OFFERWALL);
 		// This sets the content view, so every findViewById below must run after it.
 		MobileCore.getSlider().setContentViewWithSlider(this, R.layout.other);
-	    final AdView adView = new AdView(this);
+	    adView = new AdView(this);
 	
 	    adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 	    adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -230,10 +236,15 @@ public class A_Single extends Activity{
       	backButton.setOnClickListener (new SingleBackListener(this)); 
     }
 
+    @Override public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
    
 	/**
 	 * Click handler. Copies the sound, registers it with all four category flags and makes it the
-	 * default alarm. Any exception is swallowed, so on failure no toast appears.
+	 * default alarm. On any exception a toast says the sound could not be set.
 	 */
 	public void postaviAlarmTone(View view) {
     	File sdCard = Environment.getExternalStorageDirectory();
@@ -244,10 +255,13 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            copyStream(in, out);
-            in.close();
-            out.flush();
-            out.close();
+            try {
+                copyStream(in, out);
+                out.flush();
+            } finally {
+                in.close();
+                out.close();
+            }
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
@@ -271,6 +285,7 @@ public class A_Single extends Activity{
 
             Toast.makeText(getApplicationContext(), name + " " + getApplicationContext().getResources().getString(R.string.set_as_alarm), Toast.LENGTH_LONG).show();
         }catch (Exception e) { 
+            Toast.makeText(getApplicationContext(), name + " " + getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }  
 
 	}
@@ -295,10 +310,13 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            copyStream(in, out);
-            in.close();
-            out.flush();
-            out.close();
+            try {
+                copyStream(in, out);
+                out.flush();
+            } finally {
+                in.close();
+                out.close();
+            }
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
@@ -319,6 +337,7 @@ public class A_Single extends Activity{
 
             Toast.makeText(getApplicationContext(), name + " " + getApplicationContext().getResources().getString(R.string.set_as_notification), Toast.LENGTH_LONG).show();
         }catch (Exception e) { 
+            Toast.makeText(getApplicationContext(), name + " " + getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }  
 	}
 	
@@ -334,10 +353,13 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            copyStream(in, out);
-            in.close();
-            out.flush();
-            out.close();
+            try {
+                copyStream(in, out);
+                out.flush();
+            } finally {
+                in.close();
+                out.close();
+            }
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
@@ -358,6 +380,7 @@ public class A_Single extends Activity{
 
             Toast.makeText(getApplicationContext(), name + " " + getApplicationContext().getResources().getString(R.string.set_as_ringtone), Toast.LENGTH_SHORT).show();
         }catch (Exception e) { 
+            Toast.makeText(getApplicationContext(), name + " " + getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }
 	} 
 
