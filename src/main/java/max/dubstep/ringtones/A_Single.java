@@ -49,14 +49,20 @@ public class A_Single extends Activity{
     String authorName;
 
     /**
-     * Copies until read returns -1, in chunks of up to 1 MiB. Neither stream is closed here;
-     * callers close both.
+     * Copies until read returns -1, in chunks of up to 1 MiB, and flushes the output. Both streams
+     * are closed here, also when the copy throws.
      */
     private static void copyStream(InputStream input, OutputStream output) throws IOException {
-        byte[] buffer = new byte[1024*1024];
-        int bytesRead;
-        while ((bytesRead = input.read(buffer)) != -1) {
-            output.write(buffer, 0, bytesRead);
+        try {
+            byte[] buffer = new byte[1024*1024];
+            int bytesRead;
+            while ((bytesRead = input.read(buffer)) != -1) {
+                output.write(buffer, 0, bytesRead);
+            }
+            output.flush();
+        } finally {
+            input.close();
+            output.close();
         }
     }
     
@@ -90,13 +96,7 @@ public class A_Single extends Activity{
         	            
         	            OutputStream out = new FileOutputStream(independentPath);
         	            InputStream in = getResources().openRawResource(resId);
-        	            try {
-        	                copyStream(in, out);
-        	                out.flush();
-        	            } finally {
-        	                in.close();
-        	                out.close();
-        	            }
+        	            copyStream(in, out);
         	            final ContentValues values = new ContentValues();
         	            
               	      Context mContext = getApplicationContext();
@@ -255,13 +255,7 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            try {
-                copyStream(in, out);
-                out.flush();
-            } finally {
-                in.close();
-                out.close();
-            }
+            copyStream(in, out);
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
@@ -310,13 +304,7 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            try {
-                copyStream(in, out);
-                out.flush();
-            } finally {
-                in.close();
-                out.close();
-            }
+            copyStream(in, out);
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
@@ -353,13 +341,7 @@ public class A_Single extends Activity{
             
             OutputStream out = new FileOutputStream(independentPath);
             InputStream in = getResources().openRawResource(resId);
-            try {
-                copyStream(in, out);
-                out.flush();
-            } finally {
-                in.close();
-                out.close();
-            }
+            copyStream(in, out);
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, name);
