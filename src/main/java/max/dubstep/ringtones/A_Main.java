@@ -48,8 +48,8 @@ import java.util.TimerTask;
 public class A_Main extends Activity {
 
 
-	//ads
-	public static boolean adEnabled = false;
+	//picture animation
+	public static boolean pictureAnimating = false;
 	
 	
 	private int zeroCounter = 0;
@@ -91,13 +91,13 @@ public class A_Main extends Activity {
 	int soundCount;
 
 	public int playState = 0;
-	public int tapCount = 0;
+	public int selectedCategory = 0;
 	String logTag = "MainActivity";
 
-	int selectedCategory = -1;
+	int pictureFrame = -1;
 	int currentSound = -5;
 
-	boolean stateFlag = false;
+	boolean pictureWasAnimating = false;
 
 	//Resource pictures
 	int[] pictureIds;
@@ -291,8 +291,8 @@ public class A_Main extends Activity {
 		startActivity(Intent.createChooser(sendIntent, "Share"));
 	}
 
-	public static void enableAds() {
-		adEnabled = true;
+	public static void startPictureAnimation() {
+		pictureAnimating = true;
 	}
 
 	static void resetCurrentSound(A_Main main) {

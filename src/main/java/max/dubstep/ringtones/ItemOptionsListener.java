@@ -16,9 +16,9 @@ public final class ItemOptionsListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view)
     {
-        // Order: play, enable ads, then notify selection.
+        // Order: play, start the picture animation, then count the tap for the interstitial.
         main.playSound(position);
-        A_Main.enableAds();
+        A_Main.startPictureAnimation();
         A_Main.countAndLoadInterstitial(main);
     }
 

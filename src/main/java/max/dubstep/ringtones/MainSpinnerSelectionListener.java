@@ -16,7 +16,7 @@ final class MainSpinnerSelectionListener implements AdapterView.OnItemSelectedLi
 	public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
     {
         // Remembers the selected spinner index.
-        main.tapCount = i;
+        main.selectedCategory = i;
         // Replays the grid's layout animation for the new category.
         main.soundGrid.scheduleLayoutAnimation();
         // Positions 0–12 each swap in a name list and a file-name list together. Position 0 uses

@@ -40,7 +40,7 @@ public class MainScreenTest {
 	@Before public void startMainScreen() {
 		// Robolectric decodes no media: the test tells it every sound lasts one second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		A_Main.adEnabled = false;
+		A_Main.pictureAnimating = false;
 		// Frames come only as the test's clock moves, so a spinning mask does not run the sound out.
 		ShadowChoreographer.setPaused(true);
 		main = Robolectric.buildActivity(A_Main.class).setup().get();
