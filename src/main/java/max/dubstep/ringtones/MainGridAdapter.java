@@ -71,10 +71,10 @@ public final class MainGridAdapter extends BaseAdapter
         buttonSingle.setTypeface(main.buttonTypeface);
        
         
-        // The row, the label and the icon start playback through ItemOptionsListener. The arrow
+        // The row, the label and the icon start playback through ItemPlayListener. The arrow
         // opens the detail screen.
-        relativeLayout1.setOnClickListener(new ItemOptionsListener(main, i));
-        buttonSingle.setOnClickListener(new ItemOptionsListener(main, i));
+        relativeLayout1.setOnClickListener(new ItemPlayListener(main, i));
+        buttonSingle.setOnClickListener(new ItemPlayListener(main, i));
         arrow.setOnClickListener(new ItemOpenListener(main, i));
         
         // Spin the mask of the item that is currently playing
@@ -105,7 +105,7 @@ public final class MainGridAdapter extends BaseAdapter
         	main.loadBackground(imageView, "play_btn");
         }
         
-        imageView.setOnClickListener(new ItemOptionsListener(main, i));
+        imageView.setOnClickListener(new ItemPlayListener(main, i));
         return mView;
     }
 }

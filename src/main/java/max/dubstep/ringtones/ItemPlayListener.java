@@ -2,12 +2,12 @@ package max.dubstep.ringtones;
 
 import android.view.View;
 
-public final class ItemOptionsListener implements android.view.View.OnClickListener
+public final class ItemPlayListener implements android.view.View.OnClickListener
 {
 	
 	final A_Main main;
 	
-    public ItemOptionsListener(A_Main a, int i)
+    public ItemPlayListener(A_Main a, int i)
     {
         main = a;
         position = i;
