@@ -82,7 +82,7 @@ public class A_Main extends Activity {
 
 	//Data variables
 	// Names
-	String[] soundNamesDefault, soundNames, soundNameList2, soundNameList3, soundNameList4, soundNameList5, soundNameList6, soundNameList7, soundNameList8, soundNameList9, soundNameList10, soundNameList11, soundNameList12, soundNameList13;
+	String[] soundNamesDefault, soundNames, soundNameList1, soundNameList2, soundNameList3, soundNameList4, soundNameList5, soundNameList6, soundNameList7, soundNameList8, soundNameList9, soundNameList10, soundNameList11, soundNameList12;
 
 	// and file names
 	String[] fileNameList0, fileNameList1, fileNameList2, fileNameList3, fileNameList4, fileNameList5, fileNameList6, fileNameList7, fileNameList8, fileNameList9, fileNameList10, fileNameList11, fileNameList12, currentFileNames;
@@ -186,29 +186,29 @@ public class A_Main extends Activity {
 		categoryFolders = getResources().getStringArray(R.array.spin_category_folder);
 		soundNames = soundNamesDefault = getResources().getStringArray(R.array.sound_names_0);
 		currentFileNames = fileNameList0 = getResources().getStringArray(R.array.file_names_0);	
-		soundNameList2 = getResources().getStringArray(R.array.sound_names_1);
+		soundNameList1 = getResources().getStringArray(R.array.sound_names_1);
 		fileNameList1 = getResources().getStringArray(R.array.file_names_1);
-		soundNameList3 = getResources().getStringArray(R.array.sound_names_2);
+		soundNameList2 = getResources().getStringArray(R.array.sound_names_2);
 		fileNameList2 = getResources().getStringArray(R.array.file_names_2);
-		soundNameList4 = getResources().getStringArray(R.array.sound_names_3);
+		soundNameList3 = getResources().getStringArray(R.array.sound_names_3);
 		fileNameList3 = getResources().getStringArray(R.array.file_names_3);
-		soundNameList5 = getResources().getStringArray(R.array.sound_names_4);
+		soundNameList4 = getResources().getStringArray(R.array.sound_names_4);
 		fileNameList4 = getResources().getStringArray(R.array.file_names_4);
-		soundNameList6 = getResources().getStringArray(R.array.sound_names_5);
+		soundNameList5 = getResources().getStringArray(R.array.sound_names_5);
 		fileNameList5 = getResources().getStringArray(R.array.file_names_5);
-		soundNameList7 = getResources().getStringArray(R.array.sound_names_6);
+		soundNameList6 = getResources().getStringArray(R.array.sound_names_6);
 		fileNameList6 = getResources().getStringArray(R.array.file_names_6);
-		soundNameList8 = getResources().getStringArray(R.array.sound_names_7);
+		soundNameList7 = getResources().getStringArray(R.array.sound_names_7);
 		fileNameList7 = getResources().getStringArray(R.array.file_names_7);
-		soundNameList9 = getResources().getStringArray(R.array.sound_names_8);
+		soundNameList8 = getResources().getStringArray(R.array.sound_names_8);
 		fileNameList8 = getResources().getStringArray(R.array.file_names_8);
-		soundNameList10 = getResources().getStringArray(R.array.sound_names_9);
+		soundNameList9 = getResources().getStringArray(R.array.sound_names_9);
 		fileNameList9 = getResources().getStringArray(R.array.file_names_9);
-		soundNameList11 = getResources().getStringArray(R.array.sound_names_10);
+		soundNameList10 = getResources().getStringArray(R.array.sound_names_10);
 		fileNameList10 = getResources().getStringArray(R.array.file_names_10);
-		soundNameList12 = getResources().getStringArray(R.array.sound_names_11);
+		soundNameList11 = getResources().getStringArray(R.array.sound_names_11);
 		fileNameList11 = getResources().getStringArray(R.array.file_names_11);
-		soundNameList13 = getResources().getStringArray(R.array.sound_names_12);
+		soundNameList12 = getResources().getStringArray(R.array.sound_names_12);
 		fileNameList12 = getResources().getStringArray(R.array.file_names_12);
 
 		soundGrid = (GridView)findViewById(R.id.gridView);	
