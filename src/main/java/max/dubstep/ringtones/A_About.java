@@ -75,14 +75,14 @@ public class A_About extends Activity {
 			
 		}
 		//Sharing listener
-		public final void share(String c, String c2) {
+		public final void share(String subject, String text) {
 			//Share the app
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);  
 
 			sendIntent.setType("text/plain"); 
 
-			sendIntent.putExtra(Intent.EXTRA_SUBJECT, c);  
-			sendIntent.putExtra(Intent.EXTRA_TEXT, c2);  
+			sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);  
+			sendIntent.putExtra(Intent.EXTRA_TEXT, text);  
 
 			// The chooser titled "Share" is shown every time, even when only one app can handle
 			// plain text.

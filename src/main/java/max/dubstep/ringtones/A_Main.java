@@ -255,7 +255,7 @@ public class A_Main extends Activity {
 		
 		// Reads back the value just written, which is 0 only on first launch. Content that is not
 		// a whole number throws NumberFormatException here.
-		if(Integer.valueOf(readFile("pomocna").toString())==0)
+		if(Integer.valueOf(readFile("pomocna"))==0)
 		{
 			firstRun = true;
 		} 
@@ -405,11 +405,6 @@ public class A_Main extends Activity {
 		// onStop stores the index of a sound it cut off, and a non-zero value here refreshes the
 		// grid highlight once. A sound stopped at index 0 leaves nothing pending.
 		if(pendingResume!=0){
-			int ele=currentSound+1;
-			String elementName = "widget_normal_"+ele;
-
-			int resID = getResources().getIdentifier(elementName, "drawable", getPackageName());
-
 			//resume playback
 			currentSound = position;
 			soundAdapter.notifyDataSetChanged();
@@ -435,16 +430,9 @@ public class A_Main extends Activity {
 					mediaPlayer.release();
 					mediaPlayer = MediaPlayer.create( getBaseContext(), soundResourceId(position));
 
-					int ele=currentSound+1;
-					String elementName = "widget_normal_"+ele;
-
-					int resID = getResources().getIdentifier(elementName, "drawable", getPackageName());
-
 					currentSound = position;
 					soundAdapter.notifyDataSetChanged();
-					int lastCliSound = position;				
-
-					playingIndex = lastCliSound;
+					playingIndex = position;
 					soundAdapter.notifyDataSetChanged();
 
 					mediaPlayer.start();
@@ -467,11 +455,6 @@ public class A_Main extends Activity {
 						playbackTimer.cancel();
 						playbackTimer=null;
 					}
-					int ele=currentSound+1;
-					String elementName = "widget_normal_"+ele;
-
-					int resID = getResources().getIdentifier(elementName, "drawable", getPackageName());
-
 					soundAdapter.notifyDataSetChanged();
 					mediaPlayer.release();
 					// -5 marks no current sound. A fresh player on sound 0 is created so
@@ -551,7 +534,7 @@ public class A_Main extends Activity {
 	public final void writeFile (String mytext, String filename){
 		try {
 			//save data in file or private mode 
-			FileOutputStream f = openFileOutput(filename, 0); 
+			FileOutputStream f = openFileOutput(filename, Context.MODE_PRIVATE); 
 			f.write(mytext.getBytes());  
 			f.close();
 		}

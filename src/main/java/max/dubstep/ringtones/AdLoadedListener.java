@@ -8,7 +8,6 @@ final class AdLoadedListener
 	final A_Main main;
 	
 	AdLoadedListener(A_Main a) {
-		super();
 		main = a;
 	}
 	

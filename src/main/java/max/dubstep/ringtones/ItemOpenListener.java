@@ -23,7 +23,7 @@ public final class ItemOpenListener implements android.view.View.OnClickListener
         // The last position, soundCount - 1, is treated as a link entry, not a sound.
         if(position == main.soundCount - 1) {
             Uri uri = Uri.parse("http://app.toneshub.com/?cid=1011");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             main.startActivity(intent);
         } else {
             // Increments an integer counter stored as text in cbSaveFile, e.g. "4" becomes "5".
@@ -31,7 +31,7 @@ public final class ItemOpenListener implements android.view.View.OnClickListener
             if (main.readFile("cbSaveFile").equals("")) {
                 main.writeFile("0", "cbSaveFile");
             }
-            String s = Integer.toString(Integer.valueOf(main.readFile("cbSaveFile").toString()).intValue() + 1);
+            String s = Integer.toString(Integer.valueOf(main.readFile("cbSaveFile")) + 1);
             main.writeFile(s, "cbSaveFile");            
             
             // While something is playing, playSound is called for the current sound before leaving

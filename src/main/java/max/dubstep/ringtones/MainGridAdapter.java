@@ -23,7 +23,6 @@ public final class MainGridAdapter extends BaseAdapter
 	private Context context;
     public MainGridAdapter(A_Main a, Context context2)
     {
-    	super();
     	main = a;
         context = context2;
     }
@@ -44,7 +43,7 @@ public final class MainGridAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class MainGridAdapter extends BaseAdapter
         TextView textviewCounter = (TextView) mView.findViewById(R.id.counter);
         // The counter's total is the length of currentFileNames. With i = 0 and 12 file names it
         // reads "1 of 12".
-        textviewCounter.setText((new StringBuilder(String.valueOf(Integer.toString(i + 1)))).append(" of ").append(Integer.toString(main.currentFileNames.length)).toString());
+        textviewCounter.setText((i + 1) + " of " + main.currentFileNames.length);
 
         RelativeLayout relativeLayout1 = (RelativeLayout) mView.findViewById(R.id.RelativeLayout1);
 
@@ -67,7 +66,7 @@ public final class MainGridAdapter extends BaseAdapter
        
         ImageView rotmask = (ImageView)mView.findViewById(R.id.rotmask);
         
-        buttonSingle.setText(main.soundNames[i].toString());
+        buttonSingle.setText(main.soundNames[i]);
         buttonSingle.setTypeface(main.buttonTypeface);
        
         

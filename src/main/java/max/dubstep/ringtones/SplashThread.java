@@ -10,7 +10,6 @@ final class SplashThread
 	int time;
 	
 	SplashThread(A_Splash a) {
-		super();
 		splash = a;
 		
 		time = 0;
@@ -26,7 +25,7 @@ final class SplashThread
 			}
 		}
 		catch(Exception exception) {
-			System.out.println((new StringBuilder("EXc=")).append(exception).toString());
+			System.out.println("EXc=" + exception);
 		}
 		finally {
 			Intent intent = new Intent(splash,A_Main.class);
