@@ -84,7 +84,7 @@ public class A_Single extends Activity{
         	        Uri result = data.getData();
         	        // The last path segment of the picked contact URI is used as the contact _ID
         	        // in the update below.
-        	        String just = result.getLastPathSegment();
+        	        String contactId = result.getLastPathSegment();
         	       
         	        File sdCard = Environment.getExternalStorageDirectory();
         	        File externalDir = new File(sdCard.getAbsolutePath() + "/Sound Board Sounds");
@@ -117,34 +117,34 @@ public class A_Single extends Activity{
               	          new String[] { independentPath.getAbsolutePath() }, null);
               	   
               	      if (cur != null) {
-	            	    	  boolean bJaRingTon = false;
+	            	    	  boolean alreadyRingtone = false;
                 	          int idColumn = cur.getColumnIndex(MediaStore.Audio.Media._ID);
-                	          int nameColumn = cur.getColumnIndex(MediaStore.Audio.Media.DATA);
-                	          int flagrtone = cur.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
+                	          int pathColumn = cur.getColumnIndex(MediaStore.Audio.Media.DATA);
+                	          int ringtoneColumn = cur.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
                 	           while(cur.moveToNext()) {
-              	              String name = cur.getString(nameColumn);
+              	              String filePath = cur.getString(pathColumn);
               	              // IS_RINGTONE comes back as the string "1" when set. If several rows
               	              // match, the last flagged row's URI wins.
-              	              if (cur.getString(flagrtone)!= null && cur.getString(flagrtone).equals("1")) {
-              	                  Uri rUri = Uri.withAppendedPath(MediaStore.Audio.Media.getContentUriForPath(name),
+              	              if (cur.getString(ringtoneColumn)!= null && cur.getString(ringtoneColumn).equals("1")) {
+              	                  Uri rUri = Uri.withAppendedPath(MediaStore.Audio.Media.getContentUriForPath(filePath),
               	                      cur.getString(idColumn));
-              	                  bJaRingTon = true;
+              	                  alreadyRingtone = true;
               	                  values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, rUri.toString());
               	              }
               	          }
               	          
               	          cur.close();
               	          // Not yet registered as a ringtone: add the file to the media store first
-              	          if (!bJaRingTon){
+              	          if (!alreadyRingtone){
               	              Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
               	              mContext.sendBroadcast(scanFileIntent);
               	      
               	              Uri newUri = MediaStore.Audio.Media.getContentUriForPath(independentPath.getAbsolutePath());
               	              ContentValues cv = new ContentValues();
-              	              ContentResolver Resolver = mContext.getContentResolver();
+              	              ContentResolver resolver = mContext.getContentResolver();
               	              // Removes any earlier row for this path so the insert below leaves
               	              // exactly one row.
-              	              Resolver.delete(newUri, MediaStore.MediaColumns.DATA + "=?", new String[] { independentPath.getAbsolutePath() });
+              	              resolver.delete(newUri, MediaStore.MediaColumns.DATA + "=?", new String[] { independentPath.getAbsolutePath() });
 
               	              cv.put(MediaStore.MediaColumns.DATA, independentPath.getAbsolutePath());
               	              cv.put(MediaStore.MediaColumns.TITLE, name);
@@ -156,13 +156,13 @@ public class A_Single extends Activity{
               	              
               	              // insert returns the new row's content URI. Its string form becomes
               	              // the contact's custom ringtone.
-              	              String sPath = Resolver.insert(path, cv).toString();
+              	              String sPath = resolver.insert(path, cv).toString();
               	              values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, sPath);
               	              Log.i("LOG", "uriString: " + sPath);
               	          }
         	            } 
         	            // Only the contact whose _ID equals the picked segment is updated.
-        	            mContext.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, ContactsContract.Contacts._ID + " = ?", new String[] { just });
+        	            mContext.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, ContactsContract.Contacts._ID + " = ?", new String[] { contactId });
         	        }
         	        catch (Exception e) {
         	            Toast.makeText(getApplicationContext(), name + " " + getString(R.string.not_set), Toast.LENGTH_LONG).show();
@@ -203,8 +203,7 @@ public class A_Single extends Activity{
 	    Intent pozicija = getIntent();
         // Extras arrive as decimal strings and are parsed, e.g. "3" gives position 3. A missing
         // extra throws here.
-        String pozicijaa = pozicija.getStringExtra("POZICIJA").toString();
-        position = Integer.valueOf(pozicijaa);
+        position = Integer.valueOf(pozicija.getStringExtra("POZICIJA").toString());
         resId = Integer.valueOf(pozicija.getStringExtra("resID").toString());
         name = pozicija.getStringExtra("Name");
         backButton = (Button) findViewById(R.id.backButton); 
@@ -215,23 +214,23 @@ public class A_Single extends Activity{
 		appId = getResources().getString(R.string.app_id);
        
         // One asset font is shared by the title and the three labels.
-        Typeface frontNavn = Typeface.createFromAsset(getAssets(),"ttf/ttf.ttf");
-        TextView textviewTitle = (TextView) A_Single.this.findViewById(R.id.title);
+        Typeface font = Typeface.createFromAsset(getAssets(),"ttf/ttf.ttf");
+        TextView textviewTitle = (TextView) findViewById(R.id.title);
         textviewTitle.setSelected(true);
-        textviewTitle.setTypeface(frontNavn);
+        textviewTitle.setTypeface(font);
         textviewTitle.setText(name);
         
-        TextView textview1 = (TextView) A_Single.this.findViewById(R.id.textView1);
-        textview1.setTypeface(frontNavn);
+        TextView textview1 = (TextView) findViewById(R.id.textView1);
+        textview1.setTypeface(font);
         
-        TextView textview2 = (TextView) A_Single.this.findViewById(R.id.TextView01);
-        textview2.setTypeface(frontNavn);
+        TextView textview2 = (TextView) findViewById(R.id.TextView01);
+        textview2.setTypeface(font);
         
-        TextView textview3 = (TextView) A_Single.this.findViewById(R.id.TextView02);
-        textview3.setTypeface(frontNavn);
+        TextView textview3 = (TextView) findViewById(R.id.TextView02);
+        textview3.setTypeface(font);
         
-        TextView textview4 = (TextView) A_Single.this.findViewById(R.id.TextView03);
-        textview4.setTypeface(frontNavn);
+        TextView textview4 = (TextView) findViewById(R.id.TextView03);
+        textview4.setTypeface(font);
 
       	backButton.setOnClickListener (new SingleBackListener(this)); 
     }
